@@ -37,6 +37,7 @@ public class SDKU9Adapter {
 	static Cocos2dxGLSurfaceView mGLSurfaceView = null;
 	
 	public static void openDebug() {
+		DragonSDK.getInstance().openDebug();
 	}
 
 	public static InitParam initParam = new InitParam();
@@ -122,8 +123,14 @@ public class SDKU9Adapter {
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onFailure(final String msg) {
 				Log.e("login failed", msg);
+				mGLSurfaceView.queueEvent(new Runnable() {
+					@Override
+					public void run() {
+						onLoginFailure(msg);
+					}
+				});
 			}
 
 			@Override

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the iFlytek cloud speech recognizer (not served). It has no microphone and no
+ * cloud: a session opens and closes here, and whoever plays the cloud hands the open session's
+ * listener (openSession) its volumes and results.
+ */
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SpeechRecognizer {
+	private static RecognizerListener session;
+	private final Map<String, String> parameters = new HashMap<String, String>();
+
+	/** Null while no SpeechUtility exists. */
+	public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
+		if (SpeechUtility.utility == null) {
+			return null;
+		}
+		SpeechRecognizer recognizer = new SpeechRecognizer();
+		listener.onInit(0);
+		return recognizer;
+	}
+
+	/** The listener of the open session, or null. */
+	public static RecognizerListener openSession() {
+		return session;
+	}
+
+	public boolean setParameter(String key, String value) {
+		parameters.put(key, value);
+		return true;
+	}
+
+	public int startListening(RecognizerListener listener) {
+		session = listener;
+		listener.onBeginOfSpeech();
+		return 0;
+	}
+
+	public void stopListening() {
+		if (session != null) {
+			session.onEndOfSpeech();
+			session = null;
+		}
+	}
+
+	public void cancel() {
+		session = null;
+	}
+}
