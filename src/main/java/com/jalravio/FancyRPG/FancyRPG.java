@@ -61,8 +61,8 @@ public class FancyRPG extends Cocos2dxActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // This runs again on resume because onCreate does not run when the activity returns to the
-        // front. getIntent() still returns the starting intent, so its extras are read again here.
+        // This runs again on resume, for a remote payload stored meanwhile and for the intent of a
+        // notification tapped while running. An intent's payload is handled once.
         this.processNotificationUserInfo();
 
         FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
@@ -128,12 +128,13 @@ public class FancyRPG extends Cocos2dxActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         DragonSDK.getInstance().initTrueOnNewIntent(intent);
     }
     
     /**
-     * A stored remote payload overrides the intent's extras. It is consumed once and cleared, so
-     * the next call falls back to the intent.
+     * A stored remote payload overrides the intent's extras. Each is consumed once and cleared, so
+     * the next call falls back to the intent, and then to nothing.
      */
     protected void processNotificationUserInfo() {
 		Intent intent = getIntent();
@@ -146,6 +147,8 @@ public class FancyRPG extends Cocos2dxActivity{
         	mRemoteNotificationUserInfo = null;
 
         	userInfoFrom = "remote";
+        } else {
+        	intent.removeExtra("userInfo");
         }
 
         // A null or empty payload is ignored.

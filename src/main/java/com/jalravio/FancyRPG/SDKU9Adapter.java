@@ -167,7 +167,7 @@ public class SDKU9Adapter {
 		payParams.setExtra(extra);//游戏透传信息， 原样返回
 		payParams.setCurrency("rmb");
 		// Currency and real quantity are fixed. Only the other fields come from the caller.
-		payParams.setRealQuantity("0.01");
+		payParams.setRealQuantity("1");
 		
 		((Activity) context).runOnUiThread(new Runnable() {
 			

@@ -77,15 +77,17 @@ public class SpeechSDKAdapter {
 			// then "hello".
 			String text = JsonParser.parseIatResult(results.getResultString());
 			mResultText += text;
+			final String resultText = mResultText;
 			
 			if (isLast) {
+				// The buffer is cleared here, on the thread that fills it, once the last result
+				// has been taken.
+				mResultText = "";
 				mGLSurfaceView.queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						// Result code is always 1. The buffer is cleared on the GL thread only
-						// after the last result is delivered.
-						onSpeechRecognizerResult(1, mResultText, true);
-						mResultText = "";
+						// Result code is always 1.
+						onSpeechRecognizerResult(1, resultText, true);
 					}
 				});
 			}
@@ -93,7 +95,7 @@ public class SpeechSDKAdapter {
 				mGLSurfaceView.queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						onSpeechRecognizerResult(1, mResultText, false);
+						onSpeechRecognizerResult(1, resultText, false);
 					}
 				});
 			}
@@ -105,6 +107,7 @@ public class SpeechSDKAdapter {
 		
 		@Override
 		public void onError(SpeechError error) {
+			mResultText = "";
 		}
 		
 		@Override
@@ -145,6 +148,7 @@ public class SpeechSDKAdapter {
 	public static void cancelListening() {
 		if (mIat != null) {
 			mIat.cancel();
+			mResultText = "";
 		}
 	}
 }

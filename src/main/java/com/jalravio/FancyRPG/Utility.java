@@ -129,9 +129,10 @@ public class Utility
         
         WifiManager wifiMan = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);  
         WifiInfo wifiInf = wifiMan.getConnectionInfo(); 
-        // Falls back to a separate stored UUID under PREFS_MAC_ID when there is no MAC address.
+        // Falls back to a separate stored UUID under PREFS_MAC_ID when there is no MAC address, or
+        // only the placeholder that the platform gives every app.
         s_macID = wifiInf.getMacAddress();
-        if (s_macID != null && s_macID.trim().length() > 0)
+        if (s_macID != null && s_macID.trim().length() > 0 && !"02:00:00:00:00:00".equals(s_macID))
         {
         	String strID = new String("mac_");
         	strID += s_macID;

@@ -51,10 +51,9 @@ public class FancyRPGTest {
 	}
 
 	@Test
-	public void startHandsLocalNotificationToNativeGameOnCreateAndResume() {
+	public void startHandsLocalNotificationToNativeGameOnce() {
 		start("quest_7", "local");
-		assertEquals(Arrays.asList("handleReceiptLocalNotification(quest_7)", "handleReceiptLocalNotification(quest_7)"),
-				NativeGame.calls);
+		assertEquals(Arrays.asList("handleReceiptLocalNotification(quest_7)"), NativeGame.calls);
 		assertEquals("U9", SDKU9Adapter.channel);
 		assertEquals("U9_trunk", SDKU9Adapter.sub_channel);
 		assertEquals("android", SDKU9Adapter.plat);
@@ -70,8 +69,7 @@ public class FancyRPGTest {
 
 		NativeGame.calls.clear();
 		start("quest_8", null);
-		assertEquals(Arrays.asList("handleReceiptLocalNotification(quest_8)", "handleReceiptLocalNotification(quest_8)"),
-				NativeGame.calls);
+		assertEquals(Arrays.asList("handleReceiptLocalNotification(quest_8)"), NativeGame.calls);
 
 		NativeGame.calls.clear();
 		start("", "remote");
@@ -135,6 +133,8 @@ public class FancyRPGTest {
 		assertTrue(stored.startsWith("uuid_"));
 		Utility.initialize(game);
 		assertEquals(stored, Utility.getDeviceId());
+		// The platform's one placeholder MAC for every app is no MAC of this device.
+		assertTrue(Utility.getMACID().startsWith("uuid_"));
 	}
 
 	@Test

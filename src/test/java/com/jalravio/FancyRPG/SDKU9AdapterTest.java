@@ -60,7 +60,7 @@ public class SDKU9AdapterTest {
 	public void payReachesSdkInRmbAndIsUnpaid() {
 		SDKU9Adapter.pay("6", "gem_60", "60钻石", "s1", "role9");
 		assertTrue(FancyRPGTest.logs(Util.TAG).stream().anyMatch(log -> log.matches("pay order_\\S+, amount=6 productId=gem_60 "
-				+ "productName=60钻石 serverId=s1 extra=role9 currency=rmb realQuantity=0.01")));
+				+ "productName=60钻石 serverId=s1 extra=role9 currency=rmb realQuantity=1")));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import java.util.Arrays;
@@ -38,12 +39,19 @@ public class SpeechSDKAdapterTest {
 		SpeechSDKAdapter.stopListening();
 		assertNull(SpeechRecognizer.openSession());
 
+		// Sessions that end in a cancel or an error leave no words to the next one.
 		SpeechSDKAdapter.startListening();
-		SpeechRecognizer.openSession().onResult(iat("好"), true);
+		SpeechRecognizer.openSession().onResult(iat("天"), false);
 		SpeechSDKAdapter.cancelListening();
 		assertNull(SpeechRecognizer.openSession());
+		SpeechSDKAdapter.startListening();
+		SpeechRecognizer.openSession().onResult(iat("气"), false);
+		SpeechRecognizer.openSession().onError(new SpeechError());
+		SpeechSDKAdapter.startListening();
+		SpeechRecognizer.openSession().onResult(iat("好"), true);
 		assertEquals(Arrays.asList("onSpeechRecognizerVolumeChanged(7)", "onSpeechRecognizerResult(1, he, false)",
-				"onSpeechRecognizerResult(1, hello, true)", "onSpeechRecognizerResult(1, 好, true)"), NativeGame.calls);
+				"onSpeechRecognizerResult(1, hello, true)", "onSpeechRecognizerResult(1, 天, false)",
+				"onSpeechRecognizerResult(1, 气, false)", "onSpeechRecognizerResult(1, 好, true)"), NativeGame.calls);
 	}
 
 	@Test
