@@ -47,7 +47,7 @@ public class FancyRPG extends Cocos2dxActivity{
 		// on this running first.
 		Utility.initialize(this);
 		SpeechSDKAdapter.initialize(this);
-		LocalNotification.initinlize(this.getApplicationContext());
+		LocalNotification.initialize(this.getApplicationContext());
 
 		//process notification
 		this.processNotificationUserInfo();

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the context and AlarmManager set by initinlize. registerNotification sets an alarm at
+ * Holds the context and AlarmManager set by initialize. registerNotification sets an alarm at
  * fireDate whose broadcast comes back to this receiver, which then shows alertBody; a tap on it
  * starts FancyRPG with userInfo from "local". The registered userInfos are kept in preferences,
  * so clearAllNotification can cancel them in a later process too. A missing key reads as null.
@@ -31,8 +31,8 @@ public class LocalNotification extends BroadcastReceiver {
 	/**
 	 * FancyRPG passes the application context, so this static field does not pin the activity.
 	 */
-	public static void initinlize(Context context) {
-		Log.d(TAG, "initinlize");
+	public static void initialize(Context context) {
+		Log.d(TAG, "initialize");
 		mAppContext = context;
 		mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	}

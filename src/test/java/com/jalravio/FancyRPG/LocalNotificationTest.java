@@ -27,7 +27,7 @@ public class LocalNotificationTest {
 
 	@Before
 	public void initialize() {
-		LocalNotification.initinlize(app);
+		LocalNotification.initialize(app);
 		alarms = shadowOf(app.getSystemService(AlarmManager.class));
 	}
 
