@@ -39,7 +39,7 @@ public class Utility
 	//辅助方法
 	protected static String getUUIDWith(Context context, String key)
 	{
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0); 
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE); 
         
         String id = prefs.getString(key, null);  
         
