@@ -46,8 +46,7 @@ public class Utility
         if (id != null) {  
         	key = id;  
         } else { 
-        	id = new String("uuid_");
-        	id += UUID.randomUUID().toString();
+        	id = "uuid_" + UUID.randomUUID().toString();
         	
             prefs.edit().putString(key, id).commit();  
             key = id;
@@ -106,20 +105,14 @@ public class Utility
         s_deviceID = tm.getDeviceId();
         if (s_deviceID != null && s_deviceID.trim().length() > 0) 
         {
-        	String strID = new String("dvc_");
-        	strID += s_deviceID;
-        	
-        	s_deviceID = strID;
+        	s_deviceID = "dvc_" + s_deviceID;
         } 
         else 
         {
 	        s_deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	        if (s_deviceID != null && s_deviceID.trim().length() > 0) 
 	        {
-	        	String strID = new String("and_");
-	        	strID += s_deviceID;
-	        	
-	        	s_deviceID = strID;
+	        	s_deviceID = "and_" + s_deviceID;
 	        } 
 	        else 
 	        {
@@ -134,10 +127,7 @@ public class Utility
         s_macID = wifiInf.getMacAddress();
         if (s_macID != null && s_macID.trim().length() > 0 && !"02:00:00:00:00:00".equals(s_macID))
         {
-        	String strID = new String("mac_");
-        	strID += s_macID;
-        	
-        	s_macID = strID;
+        	s_macID = "mac_" + s_macID;
         }
         else
         {
