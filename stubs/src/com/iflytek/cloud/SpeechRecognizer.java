@@ -7,12 +7,8 @@ package com.iflytek.cloud;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
 	private static RecognizerListener session;
-	private final Map<String, String> parameters = new HashMap<String, String>();
 
 	/** Null while no SpeechUtility exists. */
 	public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
@@ -30,7 +26,6 @@ public class SpeechRecognizer {
 	}
 
 	public boolean setParameter(String key, String value) {
-		parameters.put(key, value);
 		return true;
 	}
 
